@@ -1,0 +1,5 @@
+package com.mojang.authlib;
+
+// Stand-in for authlib's game profile.
+public record GameProfile(String name) {
+}

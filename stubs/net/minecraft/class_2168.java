@@ -1,0 +1,10 @@
+package net.minecraft;
+
+import java.util.function.Supplier;
+
+// Stand-in for the game's command source: the console, which prints its feedback.
+public class class_2168 {
+	public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
+		System.out.println(feedback.get());
+	}
+}

@@ -1,0 +1,15 @@
+package net.minecraft;
+
+// Stand-in for the game's team: the texts drawn before and after its members' names.
+public class class_268 {
+	public class_2561 prefix = class_2561.method_43470("");
+	public class_2561 suffix = prefix;
+
+	public void method_1138(class_2561 prefix) {
+		this.prefix = prefix;
+	}
+
+	public void method_1139(class_2561 suffix) {
+		this.suffix = suffix;
+	}
+}

@@ -1,0 +1,17 @@
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Stand-in for the game's player manager: the players online.
+public class class_3324 {
+	private final List<class_3222> players = new ArrayList<>();
+
+	public List<class_3222> method_14571() {
+		return players;
+	}
+
+	public class_3222 method_14566(String name) {
+		return players.stream().filter(player -> player.method_7334().name().equalsIgnoreCase(name)).findFirst().orElse(null);
+	}
+}
