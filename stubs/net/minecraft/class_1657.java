@@ -1,6 +1,6 @@
+// Stand-in for the game's player.
 package net.minecraft;
 
-// Stand-in for the game's player.
 public class class_1657 {
 	private final class_1937 world;
 

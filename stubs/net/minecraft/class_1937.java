@@ -1,8 +1,8 @@
+// Stand-in for the game's world, on the server.
 package net.minecraft;
 
 import net.minecraft.server.MinecraftServer;
 
-// Stand-in for the game's world, on the server.
 public record class_1937(MinecraftServer method_8503) {
 	public boolean method_8608() {
 		return false;

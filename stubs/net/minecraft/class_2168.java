@@ -1,8 +1,8 @@
+// Stand-in for the game's command source: the console, which prints its feedback.
 package net.minecraft;
 
 import java.util.function.Supplier;
 
-// Stand-in for the game's command source: the console, which prints its feedback.
 public class class_2168 {
 	public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
 		System.out.println(feedback.get());

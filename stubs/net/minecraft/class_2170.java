@@ -1,10 +1,10 @@
+// Stand-in for the game's command manager: its dispatcher, node builders, and running a line for a source.
 package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.builder.ArgumentBuilder;
 
-// Stand-in for the game's command manager: its dispatcher, node builders, and running a line for a source.
 public class class_2170 {
 	private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 

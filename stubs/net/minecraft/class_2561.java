@@ -1,6 +1,6 @@
+// Stand-in for the game's text: plain words.
 package net.minecraft;
 
-// Stand-in for the game's text: plain words.
 public interface class_2561 {
 	static class_5250 method_43470(String text) {
 		return new class_5250(text);

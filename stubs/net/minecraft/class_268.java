@@ -1,6 +1,6 @@
+// Stand-in for the game's team: the texts drawn before and after its members' names.
 package net.minecraft;
 
-// Stand-in for the game's team: the texts drawn before and after its members' names.
 public class class_268 {
 	public class_2561 prefix = class_2561.method_43470("");
 	public class_2561 suffix = prefix;

@@ -1,9 +1,9 @@
+// Stand-in for the game's scoreboard: objectives, display slots and teams.
 package net.minecraft;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for the game's scoreboard: objectives, display slots and teams.
 public class class_269 {
 	private final Map<String, class_266> objectives = new HashMap<>();
 	private final Map<class_8646, class_266> slots = new HashMap<>();

@@ -1,8 +1,8 @@
+// Stand-in for the game's player on the server; its messages are printed with its name.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
 
-// Stand-in for the game's player on the server; its messages are printed with its name.
 public class class_3222 extends class_1657 {
 	private final GameProfile profile;
 

@@ -1,6 +1,6 @@
+// Stand-in for the game's text that can grow; a colour is not drawn.
 package net.minecraft;
 
-// Stand-in for the game's text that can grow; a colour is not drawn.
 public class class_5250 implements class_2561 {
 	private String text;
 

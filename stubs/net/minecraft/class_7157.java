@@ -1,5 +1,5 @@
+// Stand-in for the game's registry access.
 package net.minecraft;
 
-// Stand-in for the game's registry access.
 public interface class_7157 {
 }

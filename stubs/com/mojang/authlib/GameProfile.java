@@ -1,5 +1,5 @@
+// Stand-in for authlib's game profile.
 package com.mojang.authlib;
 
-// Stand-in for authlib's game profile.
 public record GameProfile(String name) {
 }

@@ -1,3 +1,4 @@
+// Stand-in for brigadier's dispatcher: walks a line word by word down the tree and runs the command it ends on.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -7,7 +8,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for brigadier's dispatcher: walks a line word by word down the tree and runs the command it ends on.
 public class CommandDispatcher<S> {
 	private final ArgumentBuilder<S> root = new ArgumentBuilder<>("", null);
 

@@ -1,3 +1,5 @@
+// Stand-in for the dedicated server and its mod loader: starts the mod, calls its hooks where its mixins inject,
+// keeps the game's ban list and reads console lines.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -23,8 +25,6 @@ import net.minecraft.class_3324;
 import net.minecraft.class_8646;
 import net.veldavia.VeldaViaMod;
 
-// Stand-in for the dedicated server and its mod loader: starts the mod, calls its hooks where its mixins inject,
-// keeps the game's ban list and reads console lines.
 public class Main {
 	public static void main(String[] args) throws Exception {
 		String json = new String(Main.class.getResourceAsStream("/fabric.mod.json").readAllBytes(), StandardCharsets.UTF_8);

@@ -1,3 +1,4 @@
+// Stand-in for the game's server.
 package net.minecraft.server;
 
 import net.minecraft.class_2168;
@@ -5,6 +6,5 @@ import net.minecraft.class_2170;
 import net.minecraft.class_269;
 import net.minecraft.class_3324;
 
-// Stand-in for the game's server.
 public record MinecraftServer(class_269 method_3845, class_3324 method_3760, class_2170 method_3734, class_2168 method_3739) {
 }

@@ -1,7 +1,7 @@
+// Stand-in for brigadier's argument type: parses a word, or where greedy the rest of the line.
 package com.mojang.brigadier.arguments;
 
 import java.util.function.Function;
 
-// Stand-in for brigadier's argument type: parses a word, or where greedy the rest of the line.
 public record ArgumentType<T>(Function<String, T> parser, boolean greedy) {
 }

@@ -1,8 +1,8 @@
+// Stand-in for brigadier's integer argument, with a minimum.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
-// Stand-in for brigadier's integer argument, with a minimum.
 public class IntegerArgumentType {
 	public static ArgumentType<Integer> integer(int minimum) {
 		return new ArgumentType<>(word -> {

@@ -1,8 +1,8 @@
+// Stand-in for brigadier's string argument: a word, or the rest of the line.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.context.CommandContext;
 
-// Stand-in for brigadier's string argument: a word, or the rest of the line.
 public class StringArgumentType {
 	public static ArgumentType<String> word() {
 		return new ArgumentType<>(word -> word, false);

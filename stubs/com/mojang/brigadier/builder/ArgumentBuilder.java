@@ -1,3 +1,4 @@
+// Stand-in for brigadier's builders: a node of the command tree, a literal where it has no type.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -7,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.ToIntFunction;
 
-// Stand-in for brigadier's builders: a node of the command tree, a literal where it has no type.
 public class ArgumentBuilder<S> {
 	public final String name;
 	public final ArgumentType<?> type;

@@ -1,8 +1,8 @@
+// Stand-in for brigadier's command context: the source and the parsed arguments.
 package com.mojang.brigadier.context;
 
 import java.util.Map;
 
-// Stand-in for brigadier's command context: the source and the parsed arguments.
 public record CommandContext<S>(S source, Map<String, Object> arguments) {
 	public S getSource() {
 		return source;

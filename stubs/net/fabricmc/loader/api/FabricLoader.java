@@ -1,9 +1,9 @@
+// Stand-in for the Fabric loader's API: the config folder is ./config, made when missing.
 package net.fabricmc.loader.api;
 
 import java.io.File;
 import java.nio.file.Path;
 
-// Stand-in for the Fabric loader's API: the config folder is ./config, made when missing.
 public class FabricLoader {
 	public static FabricLoader getInstance() {
 		return new FabricLoader();
