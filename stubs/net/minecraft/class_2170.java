@@ -1,4 +1,4 @@
-// Stand-in for the game's command manager: its dispatcher, node builders, and running a line for a source.
+// Stand-in for the game's command manager: its dispatcher, node builders and running a line.
 package net.minecraft;
 
 import com.mojang.brigadier.CommandDispatcher;

@@ -1,4 +1,4 @@
-// Stand-in for the game's team: the texts drawn before and after its members' names.
+// Stand-in for the game's team: a prefix and a suffix.
 package net.minecraft;
 
 public class class_268 {

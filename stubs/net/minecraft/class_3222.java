@@ -1,4 +1,4 @@
-// Stand-in for the game's player on the server; its messages are printed with its name.
+// Stand-in for the game's server player; it prints its messages.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's dispatcher: walks a line word by word down the tree and runs the command it ends on.
+// Stand-in for brigadier's dispatcher: walks a line down the tree and runs the command it ends on.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.ArgumentBuilder;
@@ -21,7 +21,7 @@ public class CommandDispatcher<S> {
 		ArgumentBuilder<S> node = root;
 		for (int i = 0; i < words.length && node != null; i++) {
 			String word = words[i];
-			node = node.children.stream().filter(child -> child.type != null || child.name.equals(word)).findFirst().orElse(null);
+			node = node.children.stream().filter(child -> (child.type != null || child.name.equals(word)) && child.requirement.test(source)).findFirst().orElse(null);
 			if (node != null && node.type != null) {
 				int end = node.type.greedy() ? words.length : i + 1;
 				arguments.put(node.name, node.type.parser().apply(String.join(" ", Arrays.copyOfRange(words, i, end))));

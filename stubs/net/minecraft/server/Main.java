@@ -1,5 +1,4 @@
-// Stand-in for the dedicated server and its mod loader: starts the mod, calls its hooks where its mixins inject,
-// keeps the game's ban list and reads console lines.
+// Stand-in for the dedicated server and its loader: starts the mod, calls its hooks, keeps the ban list, reads console lines.
 package net.minecraft.server;
 
 import com.google.gson.JsonElement;
@@ -32,7 +31,7 @@ public class Main {
 			((ModInitializer) Class.forName(entrypoint.getAsString()).getConstructor().newInstance()).onInitialize();
 		}
 
-		MinecraftServer server = new MinecraftServer(new class_269(), new class_3324(), new class_2170(), new class_2168());
+		MinecraftServer server = new MinecraftServer(new class_269(), new class_3324(), new class_2170(), new class_2168(4));
 		class_269 scoreboard = server.method_3845();
 		class_3324 players = server.method_3760();
 		Set<String> banned = new HashSet<>();
@@ -89,6 +88,7 @@ public class Main {
 						System.out.println("Below names: " + belowName.name());
 					}
 				}
+				case "player" -> server.method_3734().method_44252(new class_2168(0), argument);
 				case "objective" -> scoreboard.method_1158(class_8646.field_45158, scoreboard.method_1168(argument));
 				default -> server.method_3734().method_44252(server.method_3739(), line);
 			}

@@ -47,6 +47,7 @@ public class VeldaViaMod implements ModInitializer {
 
 	public static void registerCommands(CommandDispatcher<class_2168> dispatcher) {
 		dispatcher.register(class_2170.method_9247("bzdeathban")
+			.requires(source -> source.method_9259(2))
 			// /bzdeathban time <hours>
 			.then(class_2170.method_9247("time")
 				.then(class_2170.method_9244("hours", IntegerArgumentType.integer(0))
@@ -112,7 +113,7 @@ public class VeldaViaMod implements ModInitializer {
 		player.method_7353(class_2561.method_43470("You have " + newLives + " hearts remaining."), false);
 
 		if (newLives <= 0) {
-			ban(player);
+			ban(name);
 		}
 	}
 
@@ -151,9 +152,9 @@ public class VeldaViaMod implements ModInitializer {
 			class_3222 player = server.method_3760().method_14566(name);
 			if (player != null) {
 				updateNameTag(player);
-				if (newLives <= 0) {
-					ban(player);
-				}
+			}
+			if (newLives <= 0) {
+				ban(player == null ? name : player.method_7334().name());
 			}
 		}
 
@@ -220,12 +221,11 @@ public class VeldaViaMod implements ModInitializer {
 		return hearts;
 	}
 
-	private static void ban(class_3222 player) {
+	private static void ban(String name) {
 		if (server == null) {
 			return;
 		}
 
-		String name = player.method_7334().name();
 		String reason = "You ran out of hearts.";
 
 		if (state.banHours == 0) {
@@ -284,6 +284,7 @@ public class VeldaViaMod implements ModInitializer {
 				state.bannedUntil = new HashMap<>();
 			}
 		} catch (Exception ignored) {
+			stateFile.renameTo(new File(stateFile + ".broken"));
 			state = new State();
 			save();
 		}

@@ -13,7 +13,7 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-// Each run starts the stand-in server in a child JVM in a fresh folder, types console lines and reads its output.
+// Each run starts the stand-in server in a fresh folder.
 class VeldaViaModTest {
 	@TempDir
 	Path folder;
@@ -43,8 +43,8 @@ class VeldaViaModTest {
 	@Test
 	void timeIsSavedAndRefusesANegativeOrNonNumber() throws Exception {
 		assertEquals("Deathban time set to forever.\nDeathban time set to 5 hour(s).\nInteger must not be less than 0, found -1\n"
-			+ "For input string: \"x\"\nUnknown or incomplete command: bzdeathban nothing\n",
-			run("bzdeathban time 0", "/bzdeathban time 5", "bzdeathban time -1", "bzdeathban time x", "bzdeathban nothing"));
+			+ "For input string: \"x\"\nUnknown or incomplete command: bzdeathban time 0\n",
+			run("bzdeathban time 0", "/bzdeathban time 5", "bzdeathban time -1", "bzdeathban time x", "player bzdeathban time 0"));
 		assertTrue(state().contains("\"banHours\": 5"));
 	}
 
@@ -57,7 +57,7 @@ class VeldaViaModTest {
 	@Test
 	void addAndRemoveRedrawAnOnlineTagStopAtZeroAndBan() throws Exception {
 		assertEquals("alice now has 4 hearts.\nAlice ♥♥♥\nAlice now has 3 hearts.\nAlice now has 2 hearts.\nAlice ♥♥♡\n"
-			+ "Alice now has 1 hearts.\nBanned Alice: You ran out of hearts.\nAlice now has 0 hearts.\nAlice now has 0 hearts.\n",
+			+ "Alice now has 1 hearts.\nBanned Alice: You ran out of hearts.\nAlice now has 0 hearts.\nBanned Alice: You ran out of hearts.\nAlice now has 0 hearts.\n",
 			run("join Alice", "tick 1", "bzdeathban list add alice", "players", "bzdeathban list remove Alice", "bzdeathban list remove Alice",
 				"players", "bzdeathban list remove Alice", "bzdeathban list remove Alice", "bzdeathban list remove Alice"));
 		assertTrue(state().contains("\"bannedUntil\": {}"));

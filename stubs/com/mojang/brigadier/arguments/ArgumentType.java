@@ -1,4 +1,4 @@
-// Stand-in for brigadier's argument type: parses a word, or where greedy the rest of the line.
+// Stand-in for brigadier's argument type: parses a word, or if greedy the rest.
 package com.mojang.brigadier.arguments;
 
 import java.util.function.Function;
