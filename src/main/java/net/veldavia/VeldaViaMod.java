@@ -207,10 +207,10 @@ public class VeldaViaMod implements ModInitializer {
 	}
 
 	private static class_2561 heartsComponent(int lives) {
-		int clampedLives = Math.max(0, Math.min(3, lives));
+		int clampedLives = Math.max(0, Math.min(DEFAULT_LIVES, lives));
 		class_5250 hearts = class_2561.method_43470("");
 
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < DEFAULT_LIVES; i++) {
 			if (i < clampedLives) {
 				hearts.method_10852(class_2561.method_43470("♥").method_27692(class_124.field_1075));
 			} else {
